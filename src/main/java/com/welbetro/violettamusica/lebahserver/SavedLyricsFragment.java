@@ -90,7 +90,7 @@ public class SavedLyricsFragment extends Fragment {
         @Override
         public void onClick(Lyric lyric) {
 
-            ((MainActivity)getActivity()).showInterstitialThenShowLyric(lyric);
+            ((SingleArtistActivity)getActivity()).showInterstitialThenShowLyric(lyric);
         }
     };
 

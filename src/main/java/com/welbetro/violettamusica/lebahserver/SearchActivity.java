@@ -1,6 +1,6 @@
 package com.welbetro.violettamusica.lebahserver;
 
-import adapters.ArtistListAdapter;
+import com.welbetro.violettamusica.lebahserver.adapters.ArtistListAdapter;
 
 import android.content.Context;
 import android.content.Intent;

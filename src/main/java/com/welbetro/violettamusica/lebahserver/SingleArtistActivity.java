@@ -228,7 +228,8 @@ public class SingleArtistActivity extends BaseActivity {
         relMainRetry.setVisibility(View.GONE);
 
         LyricsplayService lyricsplayService = retrofit.create(LyricsplayService.class);
-        Call<List<Artist>> call = lyricsplayService.getArtist(51882, Config.DEF_TOKEN);
+        Artist artist = (Artist) getIntent().getSerializableExtra("artist");
+        Call<List<Artist>> call = lyricsplayService.getArtist(artist != null ? artist.getId() : 51882, Config.DEF_TOKEN);
         call.enqueue(new Callback<List<Artist>>() {
             @Override
             public void onResponse(Call<List<Artist>> call, Response<List<Artist>> response) {

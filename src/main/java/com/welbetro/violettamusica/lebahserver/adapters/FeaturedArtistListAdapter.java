@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welbetro.violettamusica.R;
-import com.welbetro.violettamusica.lebahserver.ArtistActivity;
+import com.welbetro.violettamusica.lebahserver.SingleArtistActivity;
 import com.welbetro.violettamusica.lebahserver.models.Artist;
 import com.welbetro.violettamusica.lebahserver.models.FeaturedArtist;
 import com.squareup.picasso.Picasso;
@@ -71,7 +71,7 @@ public class FeaturedArtistListAdapter extends RecyclerView.Adapter<RecyclerView
     return new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        Intent intent = new Intent(mContext, ArtistActivity.class);
+        Intent intent = new Intent(mContext, SingleArtistActivity.class);
         Bundle bundle = new Bundle();
 
         Artist artistb = new Artist();

@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (not served by any registry): shows no ad; only the members the app calls.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+  public static void initialize(Context context, String applicationCode) {
+  }
+}
