@@ -82,17 +82,17 @@ public class AdmobExpressRecyclerAdapterWrapper extends RecyclerView.Adapter<Rec
   }
 
   public void setFirstAdIndex(int firstAdIndex) {
-    this.firstAdIndex = Math.max(0, firstAdIndex);
+    this.firstAdIndex = firstAdIndex;
     notifyDataSetChanged();
   }
 
   public void setNoOfDataBetweenAds(int noOfDataBetweenAds) {
-    this.noOfDataBetweenAds = Math.max(1, noOfDataBetweenAds);
+    this.noOfDataBetweenAds = noOfDataBetweenAds;
     notifyDataSetChanged();
   }
 
   public void setLimitOfAds(int limitOfAds) {
-    this.limitOfAds = Math.max(0, limitOfAds);
+    this.limitOfAds = limitOfAds;
     notifyDataSetChanged();
   }
 
