@@ -66,11 +66,6 @@ public class LyricsplayServer {
         pool = null;
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        Thread.currentThread().join();
-    }
-
     private static void handle(HttpExchange ex) throws IOException {
         try {
             JsonArray body = answer(ex.getRequestURI().getPath(), query(ex.getRequestURI().getRawQuery()));

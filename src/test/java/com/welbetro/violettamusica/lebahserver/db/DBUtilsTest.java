@@ -26,23 +26,23 @@ public class DBUtilsTest {
 
     @Test
     public void savesLyricsOnceListsDeletesThemAndTellsLovedSongs() {
-        Lyric mundo = lyric(1, 10, "Violetta", "En mi mundo", "Siento que hay todo por descubrir", "http://img/1.jpg");
-        DBUtils.saveASong(mundo);
-        DBUtils.saveASong(mundo);
-        DBUtils.saveASong(lyric(2, 11, "Leon", "Podemos", "Podemos pintar colores", null));
+        Lyric wings = lyric(1, 10, "Violetta", "Paper Wings", "Fold me wings from yesterday", "http://img/1.jpg");
+        DBUtils.saveASong(wings);
+        DBUtils.saveASong(wings);
+        DBUtils.saveASong(lyric(2, 11, "Vina Kartika", "Salt and Sugar", "A little of both is the recipe", null));
 
         assertTrue(DBUtils.isSaved(1));
         assertFalse(DBUtils.isSaved(3));
         Lyric one = DBUtils.getSavedSong(1);
-        assertEquals("1|10|En mi mundo|Siento que hay todo por descubrir",
+        assertEquals("1|10|Paper Wings|Fold me wings from yesterday",
                 one.getId() + "|" + one.getArtistId() + "|" + one.getTitle() + "|" + one.getLyric());
         assertNull(DBUtils.getSavedSong(3));
         assertEquals(Arrays.asList(
-                "1|10|Violetta|En mi mundo|Siento que hay todo por descubrir|http://img/1.jpg",
-                "2|11|Leon|Podemos|Podemos pintar colores|null"), describe(DBUtils.getSavedSongs()));
+                "1|10|Violetta|Paper Wings|Fold me wings from yesterday|http://img/1.jpg",
+                "2|11|Vina Kartika|Salt and Sugar|A little of both is the recipe|null"), describe(DBUtils.getSavedSongs()));
 
         DBUtils.deleteSavedSong(1);
-        assertEquals(Collections.singletonList("2|11|Leon|Podemos|Podemos pintar colores|null"),
+        assertEquals(Collections.singletonList("2|11|Vina Kartika|Salt and Sugar|A little of both is the recipe|null"),
                 describe(DBUtils.getSavedSongs()));
 
         DBUtils.addOpenedSong(opened(5, true));
