@@ -95,49 +95,50 @@ public abstract class QueryBuilder {
         return args.toArray(new String[0]);
     }
 
-    public static class NumberSelector<Q extends QueryBuilder, T extends Number> {
+    /** A column of the builder's table; equalsTo adds "column = ?" with the value bound. */
+    static class Selector<Q extends QueryBuilder> {
         private final Q builder;
         private final String column;
 
-        public NumberSelector(Q builder, String column) {
+        Selector(Q builder, String column) {
             this.builder = builder;
             this.column = column;
         }
 
-        public Q equalsTo(T value) {
-            builder.appendEquals(column, String.valueOf(value));
-            return builder;
-        }
-    }
-
-    public static class StringSelector<Q extends QueryBuilder> {
-        private final Q builder;
-        private final String column;
-
-        public StringSelector(Q builder, String column) {
-            this.builder = builder;
-            this.column = column;
-        }
-
-        public Q equalsTo(String value) {
+        Q equalsValue(String value) {
             builder.appendEquals(column, value);
             return builder;
         }
     }
 
-    /** Booleans are stored as the integers 1 and 0. */
-    public static class BooleanSelector<Q extends QueryBuilder> {
-        private final Q builder;
-        private final String column;
+    public static class NumberSelector<Q extends QueryBuilder, T extends Number> extends Selector<Q> {
+        public NumberSelector(Q builder, String column) {
+            super(builder, column);
+        }
 
+        public Q equalsTo(T value) {
+            return equalsValue(String.valueOf(value));
+        }
+    }
+
+    public static class StringSelector<Q extends QueryBuilder> extends Selector<Q> {
+        public StringSelector(Q builder, String column) {
+            super(builder, column);
+        }
+
+        public Q equalsTo(String value) {
+            return equalsValue(value);
+        }
+    }
+
+    /** Booleans are stored as the integers 1 and 0. */
+    public static class BooleanSelector<Q extends QueryBuilder> extends Selector<Q> {
         public BooleanSelector(Q builder, String column) {
-            this.builder = builder;
-            this.column = column;
+            super(builder, column);
         }
 
         public Q equalsTo(boolean value) {
-            builder.appendEquals(column, value ? "1" : "0");
-            return builder;
+            return equalsValue(value ? "1" : "0");
         }
     }
 }
