@@ -69,7 +69,7 @@ public class LyricsplayServer {
     private static void handle(HttpExchange ex) throws IOException {
         try {
             JsonArray body = answer(ex.getRequestURI().getPath(), query(ex.getRequestURI().getRawQuery()));
-            if (body == null) {
+            if (body == null || body.size() == 0) { // an empty result is "not found", as the app reads it
                 ex.sendResponseHeaders(404, -1);
                 return;
             }

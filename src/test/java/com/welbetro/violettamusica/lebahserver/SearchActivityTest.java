@@ -59,6 +59,10 @@ public class SearchActivityTest {
         assertEquals(LyricActivity.class.getName(), lyric.getComponent().getClassName());
         assertEquals(1006, ((Lyric) lyric.getSerializableExtra("lyric")).getId());
 
+        type("qqqq");
+        tapSearchAction();
+        waitUntil(() -> "Sorry. No Lyrics Found with that criteria.".equals(ShadowToast.getTextOfLatestToast()));
+
         activity.rbArtist.performClick();
         type("vi");
         tapSearchAction();
