@@ -135,7 +135,7 @@ public class MostViewedFragment extends Fragment {
                 if(response.body() != null){
                     mLyrics.addAll(response.body());
                     lyricsListAdapter.notifyDataSetChanged();
-                }else{
+                }else if (getContext() != null){ // the screen may be gone before the answer comes
                     Toast.makeText(getContext(), "Sorry. No Lyrics Found.", Toast.LENGTH_SHORT).show();
                 }
             }

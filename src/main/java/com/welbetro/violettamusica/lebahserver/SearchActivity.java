@@ -107,7 +107,10 @@ public class SearchActivity extends AppCompatActivity {
         floatingSearchView.setOnSearchListener(new FloatingSearchView.OnSearchListener() {
             @Override
             public void onSearchAction(String currentQuery) {
-                searchLyrics();
+                if (rbSong.isChecked())
+                    searchLyrics();
+                else
+                    searchArtist();
             }
 
             @Override

@@ -10,9 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
 import com.welbetro.violettamusica.R;
 import com.welbetro.violettamusica.lebahserver.models.Artist;
 import com.welbetro.violettamusica.lebahserver.models.Lyric;
+
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.util.concurrent.CountDownLatch;
 
 import lyricsplay.server.LyricsplayServer;
 
@@ -21,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -35,10 +42,12 @@ public class MainActivityTest {
         ScreenTestSupport.startServer();
     }
 
-    private void launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private ActivityController<MainActivity> launch() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = home.get();
         viewed = (MostViewedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameMostViewed);
         loved = (MostLovedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameMostLoved);
+        return home;
     }
 
     @Test
@@ -75,6 +84,32 @@ public class MainActivityTest {
         Intent own = shadowOf(activity).getNextStartedActivity();
         assertEquals(SingleArtistActivity.class.getName(), own.getComponent().getClassName());
         assertFalse(own.hasExtra("artist"));
+    }
+
+    @Test
+    public void listsAnsweredEmptyAfterTheHomeScreenIsLeftDoNotCrashIt() throws Exception {
+        LyricsplayServer.stop();
+        HttpServer notFound = HttpServer.create(new InetSocketAddress("127.0.0.1",
+                URI.create(com.welbetro.violettamusica.lebahserver.Config.BASE_URL).getPort()), 0);
+        CountDownLatch screenLeft = new CountDownLatch(1);
+        notFound.createContext("/", exchange -> {
+            try {
+                screenLeft.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        notFound.start();
+        try {
+            launch().pause().stop().destroy();
+            screenLeft.countDown();
+            waitUntil(() -> viewed.relLoading.getVisibility() == View.GONE && loved.relLoading.getVisibility() == View.GONE);
+            assertEquals(0, ShadowToast.shownToastCount()); // a toast needs the screen's context, gone with it
+        } finally {
+            notFound.stop(0);
+        }
     }
 
     @Test

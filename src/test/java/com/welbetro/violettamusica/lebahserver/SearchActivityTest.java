@@ -74,6 +74,11 @@ public class SearchActivityTest {
         assertEquals(SingleArtistActivity.class.getName(), artist.getComponent().getClassName());
         assertEquals(52017, ((Artist) artist.getSerializableExtra("artist")).getId());
 
+        type("kart").dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitUntil(() -> row(activity.recyclerView, 0) != null && activity.recyclerView.getAdapter().getItemCount() == 1
+                && "Vina Kartika".equals(text(row(activity.recyclerView, 0), R.id.tvArtistName)));
+
+        activity.rbSong.performClick();
         EditText input = type("ferry");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitUntil(() -> row(activity.recyclerView, 0) != null && activity.recyclerView.getAdapter().getItemCount() == 1);

@@ -2,14 +2,19 @@ package com.welbetro.violettamusica.lebahserver.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.welbetro.violettamusica.lebahserver.ScreenTestSupport;
 import com.welbetro.violettamusica.lebahserver.db.dbModels.OpenedSong;
+import com.welbetro.violettamusica.lebahserver.db.dbModels.OpenedSongEntityManager;
 import com.welbetro.violettamusica.lebahserver.db.dbModels.SavedSong;
 import com.welbetro.violettamusica.lebahserver.db.dbModels.SavedSongColumns;
 import com.welbetro.violettamusica.lebahserver.db.dbModels.SavedSongEntityManager;
 import com.welbetro.violettamusica.lebahserver.models.Lyric;
+
+import fr.xebia.android.freezer.async.Callback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +78,28 @@ public class DBUtilsTest {
                 .sortDesc(SavedSongColumns.title).limit(1, 2).asList()));
         assertEquals(Collections.singletonList(2), songIds(em.select()
                 .artist().equalsTo(10).sortAsc(SavedSongColumns.title).limit(1, 5).asList()));
+    }
+
+    @Test
+    public void updatingASongThatWasNeverStoredChangesNoRow() {
+        new SavedSongEntityManager().add(song(1, 10, "A"));
+        assertEquals(0, new SavedSongEntityManager().update(song(1, 10, "B")));
+        assertEquals(0, new OpenedSongEntityManager().update(opened(5, true)));
+        assertEquals("A", DBUtils.getSavedSong(1).getTitle());
+    }
+
+    @Test
+    public void asyncQueriesRunOffTheCallingThreadAndAnswerOnIt() throws Exception {
+        SavedSongEntityManager em = new SavedSongEntityManager();
+        em.add(song(1, 10, "A"));
+        final Thread[] queried = new Thread[1];
+        final List<List<SavedSong>> answers = new ArrayList<>();
+        em.logQueries((query, args) -> queried[0] = Thread.currentThread());
+        Callback<List<SavedSong>> callback = answers::add;
+        em.select().async(callback);
+        ScreenTestSupport.waitUntil(() -> !answers.isEmpty());
+        assertNotSame(Thread.currentThread(), queried[0]);
+        assertEquals(Collections.singletonList(1), songIds(answers.get(0)));
     }
 
     private static Lyric lyric(int id, int artistId, String artist, String title, String text, String imageUrl) {

@@ -108,7 +108,7 @@ if (databaseModelId != null) {
 final ContentValues cv = getValues(object, null);
 database.update("OPENEDSONG", cv, "_id = ?", new String[]{ String.valueOf(databaseModelId) });
 }
-return databaseModelId;
+return databaseModelId != null ? databaseModelId : 0;
 }
  
 /**

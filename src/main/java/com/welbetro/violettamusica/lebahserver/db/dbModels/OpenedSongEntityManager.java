@@ -2,6 +2,7 @@ package com.welbetro.violettamusica.lebahserver.db.dbModels;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -83,14 +84,14 @@ Freezer.getInstance().close();
 }
  
 /**
- * Posts add(OpenedSong) to a Handler and reports to the callback on the calling looper.
+ * Runs add(OpenedSong) on a background thread and reports to the callback on the calling looper.
  **/
 public void addAsync(final OpenedSong object, final Callback<OpenedSong> callback) {
  
 final WeakReference<Callback<OpenedSong>> weakReference = new WeakReference<Callback<OpenedSong>>(callback);
 final Handler current = new Handler(Looper.myLooper());
  
-new Handler().post(new Runnable() {
+AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
 @Override public void run() {
  
 add(object);
@@ -109,21 +110,21 @@ liveCallback.onSuccess(object);
 }
  
 /**
- * Posts add(OpenedSong) to a Handler without a callback.
+ * Runs add(OpenedSong) on a background thread without a callback.
  **/
 public void addAsync(final OpenedSong object) {
 addAsync(object, null);
 }
  
 /**
- * Posts add(List&lt;OpenedSong&gt;) to a Handler and reports to the callback on the calling looper.
+ * Runs add(List&lt;OpenedSong&gt;) on a background thread and reports to the callback on the calling looper.
  **/
 public void addAsync(final List<OpenedSong> objects, final Callback<List<OpenedSong>> callback) {
  
 final WeakReference<Callback<List<OpenedSong>>> weakReference = new WeakReference<Callback<List<OpenedSong>>>(callback);
 final Handler current = new Handler(Looper.myLooper());
  
-new Handler().post(new Runnable() {
+AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
 @Override public void run() {
  
 add(objects);
@@ -142,7 +143,7 @@ liveCallback.onSuccess(objects);
 }
  
 /**
- * Posts add(List&lt;OpenedSong&gt;) to a Handler without a callback.
+ * Runs add(List&lt;OpenedSong&gt;) on a background thread without a callback.
  **/
 public void addAsync(final List<OpenedSong> objects) {
 addAsync(objects, null);
@@ -181,7 +182,7 @@ public void updateAsync(final OpenedSong object, final Callback<OpenedSong> call
 final WeakReference<Callback<OpenedSong>> weakReference = new WeakReference<Callback<OpenedSong>>(callback);
 final Handler current = new Handler(Looper.myLooper());
  
-new Handler().post(new Runnable() {
+AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
 @Override public void run() {
  
 update(object);
@@ -208,7 +209,7 @@ public void updateAsync(final List<OpenedSong> objects, final Callback<List<Open
 final WeakReference<Callback<List<OpenedSong>>> weakReference = new WeakReference<Callback<List<OpenedSong>>>(callback);
 final Handler current = new Handler(Looper.myLooper());
  
-new Handler().post(new Runnable() {
+AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
 @Override public void run() {
  
 update(objects);
@@ -301,7 +302,7 @@ public void deleteAllAsync(final OpenedSong object, final Callback<OpenedSong> c
 final WeakReference<Callback<OpenedSong>> weakReference = new WeakReference<Callback<OpenedSong>>(callback);
 final Handler current = new Handler(Looper.myLooper());
  
-new Handler().post(new Runnable() {
+AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
 @Override public void run() {
  
 deleteAll();
@@ -319,14 +320,14 @@ liveCallback.onSuccess(null);
  
 }
 /**
- * Posts delete(OpenedSong) to a Handler and reports to the callback on the calling looper.
+ * Runs delete(OpenedSong) on a background thread and reports to the callback on the calling looper.
  **/
 public void deleteAsync(final OpenedSong object, final Callback<OpenedSong> callback) {
  
 final WeakReference<Callback<OpenedSong>> weakReference = new WeakReference<Callback<OpenedSong>>(callback);
 final Handler current = new Handler(Looper.myLooper());
  
-new Handler().post(new Runnable() {
+AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
 @Override public void run() {
  
 delete(object);
@@ -345,21 +346,21 @@ liveCallback.onSuccess(object);
 }
  
 /**
- * Posts delete(OpenedSong) to a Handler without a callback.
+ * Runs delete(OpenedSong) on a background thread without a callback.
  **/
 public void deleteAsync(final OpenedSong object) {
 deleteAsync(object, null);
 }
  
 /**
- * Posts delete(List&lt;OpenedSong&gt;) to a Handler and reports to the callback on the calling looper.
+ * Runs delete(List&lt;OpenedSong&gt;) on a background thread and reports to the callback on the calling looper.
  **/
 public void deleteAsync(final List<OpenedSong> objects, final Callback<List<OpenedSong>> callback) {
  
 final WeakReference<Callback<List<OpenedSong>>> weakReference = new WeakReference<Callback<List<OpenedSong>>>(callback);
 final Handler current = new Handler(Looper.myLooper());
  
-new Handler().post(new Runnable() {
+AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
 @Override public void run() {
  
 delete(objects);
@@ -378,7 +379,7 @@ liveCallback.onSuccess(objects);
 }
  
 /**
- * Posts delete(List&lt;OpenedSong&gt;) to a Handler without a callback.
+ * Runs delete(List&lt;OpenedSong&gt;) on a background thread without a callback.
  **/
 public void deleteAsync(final List<OpenedSong> objects) {
 deleteAsync(objects, null);

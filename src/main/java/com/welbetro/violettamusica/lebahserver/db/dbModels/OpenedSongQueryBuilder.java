@@ -2,6 +2,7 @@ package com.welbetro.violettamusica.lebahserver.db.dbModels;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -83,7 +84,7 @@ public void async(final Callback<List<OpenedSong>> callback) {
 final WeakReference<Callback<List<OpenedSong>>> weakReference = new WeakReference<Callback<List<OpenedSong>>>(callback);
 final Handler current = new Handler(Looper.myLooper());
  
-new Handler().post(new Runnable() {
+AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
 @Override
 public void run() {
 final List<OpenedSong> objects = asList();

@@ -97,7 +97,7 @@ public final class SavedSongCursorHelper {
 			database.update("SAVEDSONG", getValues(object,null), "_id = ?", new String[] { String.valueOf(id) });
 		}
 
-		return id;
+		return id != null ? id : 0;
 	}
 
 	public static void update(SQLiteDatabase database, List<SavedSong> objects) {

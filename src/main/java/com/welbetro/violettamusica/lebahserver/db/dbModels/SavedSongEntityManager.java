@@ -2,6 +2,7 @@ package com.welbetro.violettamusica.lebahserver.db.dbModels;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -59,8 +60,7 @@ public class SavedSongEntityManager {
     public void addAsync(final SavedSong object, final Callback<SavedSong> callback) {
         final WeakReference<Callback<SavedSong>> weakReference = new WeakReference<Callback<SavedSong>>(callback);
         final Handler current = new Handler(Looper.myLooper());
-        Handler async = new Handler();
-        async.post(new Runnable() {
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 add(object);
@@ -87,8 +87,7 @@ public class SavedSongEntityManager {
     public void addAsync(final List<SavedSong> list, final Callback<List<SavedSong>> callback) {
         final WeakReference<Callback<List<SavedSong>>> weakReference = new WeakReference<Callback<List<SavedSong>>>(callback);
         final Handler current = new Handler(Looper.myLooper());
-        Handler async = new Handler();
-        async.post(new Runnable() {
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 add(list);
@@ -133,8 +132,7 @@ public class SavedSongEntityManager {
     public void updateAsync(final SavedSong object, final Callback<SavedSong> callback) {
         final WeakReference<Callback<SavedSong>> weakReference = new WeakReference<Callback<SavedSong>>(callback);
         final Handler current = new Handler(Looper.myLooper());
-        Handler async = new Handler();
-        async.post(new Runnable() {
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 update(object);
@@ -161,8 +159,7 @@ public class SavedSongEntityManager {
     public void updateAsync(final List<SavedSong> list, final Callback<List<SavedSong>> callback) {
         final WeakReference<Callback<List<SavedSong>>> weakReference = new WeakReference<Callback<List<SavedSong>>>(callback);
         final Handler current = new Handler(Looper.myLooper());
-        Handler async = new Handler();
-        async.post(new Runnable() {
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 update(list);
@@ -226,8 +223,7 @@ public class SavedSongEntityManager {
     public void deleteAllAsync(SavedSong object, final Callback<SavedSong> callback) {
         final WeakReference<Callback<SavedSong>> weakReference = new WeakReference<Callback<SavedSong>>(callback);
         final Handler current = new Handler(Looper.myLooper());
-        Handler async = new Handler();
-        async.post(new Runnable() {
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 deleteAll();
@@ -249,8 +245,7 @@ public class SavedSongEntityManager {
     public void deleteAsync(final SavedSong object, final Callback<SavedSong> callback) {
         final WeakReference<Callback<SavedSong>> weakReference = new WeakReference<Callback<SavedSong>>(callback);
         final Handler current = new Handler(Looper.myLooper());
-        Handler async = new Handler();
-        async.post(new Runnable() {
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 delete(object);
@@ -278,8 +273,7 @@ public class SavedSongEntityManager {
     public void deleteAsync(final List<SavedSong> list, final Callback<List<SavedSong>> callback) {
         final WeakReference<Callback<List<SavedSong>>> weakReference = new WeakReference<Callback<List<SavedSong>>>(callback);
         final Handler current = new Handler(Looper.myLooper());
-        Handler async = new Handler();
-        async.post(new Runnable() {
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 delete(list);

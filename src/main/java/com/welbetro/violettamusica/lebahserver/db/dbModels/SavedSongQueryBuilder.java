@@ -2,6 +2,7 @@ package com.welbetro.violettamusica.lebahserver.db.dbModels;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -101,8 +102,7 @@ public class SavedSongQueryBuilder extends QueryBuilder {
     public void async(final Callback<List<SavedSong>> callback) {
         final WeakReference<Callback<List<SavedSong>>> weakReference = new WeakReference<Callback<List<SavedSong>>>(callback);
         final Handler current = new Handler(Looper.myLooper());
-        Handler async = new Handler();
-        async.post(new Runnable() {
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 final List<SavedSong> response = asList();
