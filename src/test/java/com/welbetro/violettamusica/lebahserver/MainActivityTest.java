@@ -16,7 +16,6 @@ import com.welbetro.violettamusica.lebahserver.models.Artist;
 import com.welbetro.violettamusica.lebahserver.models.Lyric;
 
 import java.net.InetSocketAddress;
-import java.net.URI;
 import java.util.concurrent.CountDownLatch;
 
 import lyricsplay.server.LyricsplayServer;
@@ -89,8 +88,7 @@ public class MainActivityTest {
     @Test
     public void listsAnsweredEmptyAfterTheHomeScreenIsLeftDoNotCrashIt() throws Exception {
         LyricsplayServer.stop();
-        HttpServer notFound = HttpServer.create(new InetSocketAddress("127.0.0.1",
-                URI.create(com.welbetro.violettamusica.lebahserver.Config.BASE_URL).getPort()), 0);
+        HttpServer notFound = HttpServer.create(new InetSocketAddress("127.0.0.1", ScreenTestSupport.PORT), 0);
         CountDownLatch screenLeft = new CountDownLatch(1);
         notFound.createContext("/", exchange -> {
             try {

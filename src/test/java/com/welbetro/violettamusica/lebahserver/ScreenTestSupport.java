@@ -19,8 +19,11 @@ public final class ScreenTestSupport {
     private ScreenTestSupport() {
     }
 
+    /** The port of Config.BASE_URL, where the app looks for the lyrics server. */
+    public static final int PORT = URI.create(Config.BASE_URL).getPort();
+
     public static void startServer() {
-        LyricsplayServer.start(URI.create(Config.BASE_URL).getPort());
+        LyricsplayServer.start(PORT);
     }
 
     /** Idles the main looper, moving its clock, until the condition holds; fails after 10 s. */
