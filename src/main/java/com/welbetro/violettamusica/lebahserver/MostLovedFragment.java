@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,6 @@ import com.welbetro.violettamusica.lebahserver.adapters.LyricsListAdapter;
 import com.welbetro.violettamusica.lebahserver.admobadapter.expressads.AdmobExpressRecyclerAdapterWrapper;
 import com.welbetro.violettamusica.lebahserver.interfaces.LyricsplayService;
 import com.welbetro.violettamusica.lebahserver.models.Lyric;
-import com.welbetro.violettamusica.util.Log;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,6 @@ import com.welbetro.violettamusica.lebahserver.adapters.LyricsListAdapter;
 import com.welbetro.violettamusica.lebahserver.admobadapter.expressads.AdmobExpressRecyclerAdapterWrapper;
 import com.welbetro.violettamusica.lebahserver.db.DBUtils;
 import com.welbetro.violettamusica.lebahserver.models.Lyric;
-import com.welbetro.violettamusica.util.Log;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 
