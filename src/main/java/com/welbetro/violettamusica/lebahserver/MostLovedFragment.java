@@ -117,14 +117,14 @@ public class MostLovedFragment extends Fragment {
         relFailed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadMostViewedSongs();
+                loadMostLovedSongs();
             }
         });
-        loadMostViewedSongs();
+        loadMostLovedSongs();
         return view;
     }
 
-    private void loadMostViewedSongs(){
+    private void loadMostLovedSongs(){
         relLoading.setVisibility(View.VISIBLE);
         relFailed.setVisibility(View.GONE);
         mLyrics.clear();

@@ -187,10 +187,10 @@ public class SavedLyricsFragment extends Fragment {
     private void reloadLyricFromDB() {
         savedLyricsShow.clear();
         savedLyrics.clear();
-        List<Lyric> psavedLirics = DBUtils.getSavedSongs();
-        savedLyricsShow.addAll(psavedLirics);
-        savedLyrics.addAll(psavedLirics);
-        if(psavedLirics.size() > 0){
+        List<Lyric> storedLyrics = DBUtils.getSavedSongs();
+        savedLyricsShow.addAll(storedLyrics);
+        savedLyrics.addAll(storedLyrics);
+        if(storedLyrics.size() > 0){
             imgFilter.setVisibility(View.VISIBLE);
             relNodata.setVisibility(View.GONE);
         }else{

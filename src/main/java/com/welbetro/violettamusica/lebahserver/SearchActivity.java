@@ -125,8 +125,8 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     public void refreshList() {
-        mArtistListAdapter.refresfhList();
-        mLyricsListAdapter.refresfhList();
+        mArtistListAdapter.refreshList();
+        mLyricsListAdapter.refreshList();
     }
 
     private void searchLyrics() {

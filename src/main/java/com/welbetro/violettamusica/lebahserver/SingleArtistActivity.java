@@ -64,11 +64,11 @@ public class SingleArtistActivity extends BaseActivity {
     @BindView(R.id.relMainRetry)
     public RelativeLayout relMainRetry;
     @BindView(R.id.relRetry)
-    public RelativeLayout relretry;
+    public RelativeLayout relRetry;
     @BindView(R.id.tvName)
     public TextView tvName;
     @BindView(R.id.tvSongCount)
-    public TextView tvSonCount;
+    public TextView tvSongCount;
     @BindView(R.id.relSplash)
     public RelativeLayout relSplash;
     @BindView(R.id.imPhoto)
@@ -135,12 +135,12 @@ public class SingleArtistActivity extends BaseActivity {
             }
         });
 
-        relAllSong.setOnClickListener(onShowAllShongClickListener);
-        relSavedSong.setOnClickListener(onShowSavedShongClickListener);
+        relAllSong.setOnClickListener(onShowAllSongClickListener);
+        relSavedSong.setOnClickListener(onShowSavedSongClickListener);
 
     }
 
-    private View.OnClickListener onShowAllShongClickListener = new View.OnClickListener() {
+    private View.OnClickListener onShowAllSongClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             showAllLyrics();
@@ -154,7 +154,7 @@ public class SingleArtistActivity extends BaseActivity {
         frameSavedSong.setVisibility(View.GONE);
     }
 
-    private View.OnClickListener onShowSavedShongClickListener = new View.OnClickListener() {
+    private View.OnClickListener onShowSavedSongClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             tvAllSong.setTextColor(Color.parseColor("#66000000"));
@@ -174,7 +174,7 @@ public class SingleArtistActivity extends BaseActivity {
 
     private View.OnClickListener onToggleFilterClickListener = new View.OnClickListener() {
         @Override
-        public void onClick(View whiteCloseImageView) {
+        public void onClick(View view) {
             toggleFilter();
         }
     };
@@ -257,10 +257,10 @@ public class SingleArtistActivity extends BaseActivity {
 
     @OnClick(R.id.relRetry)
     public void loadArtistsLyrics() {
-        mLyricsListAdapter.refresfhList();
+        mLyricsListAdapter.refreshList();
 
         relLoading.setVisibility(View.VISIBLE);
-        relretry.setVisibility(View.GONE);
+        relRetry.setVisibility(View.GONE);
 
         LyricsplayService lyricsplayService = retrofit.create(LyricsplayService.class);
         Call<List<Lyric>> call = lyricsplayService.searchLyricsByArtistId(mArtist.getId(), Config.DEF_TOKEN);
@@ -273,17 +273,17 @@ public class SingleArtistActivity extends BaseActivity {
                     mLyricsReal.addAll(response.body());
                     mLyricsListAdapter.notifyDataSetChanged();
                     lyricsAdapterWrapper.notifyDataSetChanged();
-                    tvSonCount.setText(String.valueOf(response.body().size()));
+                    tvSongCount.setText(String.valueOf(response.body().size()));
                 } else {
                     Toast.makeText(getContext(), "Sorry. No Lyrics Found for this artist.", Toast.LENGTH_SHORT).show();
-                    relretry.setVisibility(View.VISIBLE);
+                    relRetry.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<List<Lyric>> call, Throwable t) {
                 relLoading.setVisibility(View.GONE);
-                relretry.setVisibility(View.VISIBLE);
+                relRetry.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -32,8 +32,8 @@ public class SingleArtistActivity_ViewBinding<T extends SingleArtistActivity> im
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
     target.relLoading = Utils.findRequiredViewAsType(source, R.id.relLoading, "field 'relLoading'", RelativeLayout.class);
     target.relMainRetry = Utils.findRequiredViewAsType(source, R.id.relMainRetry, "field 'relMainRetry'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.relRetry, "field 'relretry' and method 'loadArtistsLyrics'");
-    target.relretry = Utils.castView(view, R.id.relRetry, "field 'relretry'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.relRetry, "field 'relRetry' and method 'loadArtistsLyrics'");
+    target.relRetry = Utils.castView(view, R.id.relRetry, "field 'relRetry'", RelativeLayout.class);
     view2131624088 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class SingleArtistActivity_ViewBinding<T extends SingleArtistActivity> im
       }
     });
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvSonCount = Utils.findRequiredViewAsType(source, R.id.tvSongCount, "field 'tvSonCount'", TextView.class);
+    target.tvSongCount = Utils.findRequiredViewAsType(source, R.id.tvSongCount, "field 'tvSongCount'", TextView.class);
     target.relSplash = Utils.findRequiredViewAsType(source, R.id.relSplash, "field 'relSplash'", RelativeLayout.class);
     target.imPhoto = Utils.findRequiredViewAsType(source, R.id.imPhoto, "field 'imPhoto'", CircleImageView.class);
     target.imArtistBg = Utils.findRequiredViewAsType(source, R.id.imArtistBg, "field 'imArtistBg'", ImageView.class);
@@ -68,9 +68,9 @@ public class SingleArtistActivity_ViewBinding<T extends SingleArtistActivity> im
     target.toolbar = null;
     target.relLoading = null;
     target.relMainRetry = null;
-    target.relretry = null;
+    target.relRetry = null;
     target.tvName = null;
-    target.tvSonCount = null;
+    target.tvSongCount = null;
     target.relSplash = null;
     target.imPhoto = null;
     target.imArtistBg = null;

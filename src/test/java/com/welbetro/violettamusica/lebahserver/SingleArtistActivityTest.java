@@ -58,7 +58,7 @@ public class SingleArtistActivityTest {
         launch(null);
         waitUntil(() -> row(activity.recyclerView, 1) != null && activity.imPhoto.getDrawable() != null);
         assertEquals("Violetta", activity.tvName.getText().toString());
-        assertEquals("5", activity.tvSonCount.getText().toString());
+        assertEquals("5", activity.tvSongCount.getText().toString());
         assertEquals(6, rows());
         assertEquals("Love in Violet", text(row(activity.recyclerView, 0), R.id.tvTitle));
         assertEquals("Morning Letter", text(row(activity.recyclerView, 1), R.id.tvTitle));
@@ -88,13 +88,13 @@ public class SingleArtistActivityTest {
         assertEquals("Harbour Song", text(row(activity.recyclerView, 0), R.id.tvTitle));
 
         LyricsplayServer.stop();
-        activity.relretry.performClick();
-        waitUntil(() -> activity.relretry.getVisibility() == View.VISIBLE);
+        activity.relRetry.performClick();
+        waitUntil(() -> activity.relRetry.getVisibility() == View.VISIBLE);
         assertEquals(0, rows());
         ScreenTestSupport.startServer();
-        activity.relretry.performClick();
+        activity.relRetry.performClick();
         waitUntil(() -> rows() == 4);
-        assertEquals(View.GONE, activity.relretry.getVisibility());
+        assertEquals(View.GONE, activity.relRetry.getVisibility());
 
         launch(999);
         waitUntil(() -> activity.relMainRetry.getVisibility() == View.VISIBLE);

@@ -29,7 +29,7 @@ public class ArtistListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     this.mArtists = artists;
   }
 
-  public void refresfhList() {
+  public void refreshList() {
     mArtists.clear();
     notifyDataSetChanged();
   }

@@ -45,7 +45,7 @@ public class FeaturedArtistListAdapter extends RecyclerView.Adapter<RecyclerView
     return viewHolder;
   }
 
-  public void refresfhList() {
+  public void refreshList() {
     mArtists.clear();
     notifyDataSetChanged();
   }

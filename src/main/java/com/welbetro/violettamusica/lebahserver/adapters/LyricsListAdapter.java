@@ -40,7 +40,7 @@ public class LyricsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     this.onLyricClickListener = onLyricClickListener;
   }
 
-  public void refresfhList() {
+  public void refreshList() {
     mLyrics.clear();
     notifyDataSetChanged();
   }

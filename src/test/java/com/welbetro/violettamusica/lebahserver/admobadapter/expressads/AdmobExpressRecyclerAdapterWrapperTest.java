@@ -108,7 +108,7 @@ public class AdmobExpressRecyclerAdapterWrapperTest {
     assertEquals(9, wrapper.getItemCount());
     assertEquals("D0 D1 A D2 D3 D4 A D5 D6", rows(wrapper));
 
-    lyricsAdapter.refresfhList();
+    lyricsAdapter.refreshList();
     assertEquals(2, wrapperChanges[0]);
     assertEquals(0, wrapper.getItemCount());
   }
