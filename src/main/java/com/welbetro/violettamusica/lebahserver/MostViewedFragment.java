@@ -21,7 +21,6 @@ import com.welbetro.violettamusica.lebahserver.adapters.LyricsListAdapter;
 import com.welbetro.violettamusica.lebahserver.admobadapter.expressads.AdmobExpressRecyclerAdapterWrapper;
 import com.welbetro.violettamusica.lebahserver.interfaces.LyricsplayService;
 import com.welbetro.violettamusica.lebahserver.models.Lyric;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 
@@ -148,7 +147,6 @@ public class MostViewedFragment extends Fragment {
         });
     }
     private void initLyricsRecyclerViewItems(){
-        final String[] testDevices = new String[] { AdRequest.DEVICE_ID_EMULATOR };
         lyricsAdapterWrapper = new AdmobExpressRecyclerAdapterWrapper(getActivity(),  "ca-app-pub-0000000000000000/0000000000", Config.testDevicesId, new AdSize(AdSize.FULL_WIDTH, 100));
         lyricsAdapterWrapper.setAdapter(lyricsListAdapter); // adapter: your RecyclerView.Adapter
 

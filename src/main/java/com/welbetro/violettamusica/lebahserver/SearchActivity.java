@@ -188,8 +188,6 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     private void initLyricsRecyclerViewItems() {
-        ArrayList<String> testDevicesId = new ArrayList<>();
-        testDevicesId.add(AdRequest.DEVICE_ID_EMULATOR);
         lyricsAdapterWrapper = new AdmobExpressRecyclerAdapterWrapper(this, "YOUR_RECYCLER_AD_UNIT_ID", Config.testDevicesId, new AdSize(AdSize.FULL_WIDTH, 100));
         lyricsAdapterWrapper.setAdapter(mLyricsListAdapter);
         lyricsAdapterWrapper.setLimitOfAds(5);
@@ -198,8 +196,6 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     private void initArtistsRecyclerViewItems() {
-        ArrayList<String> testDevicesId = new ArrayList<>();
-        testDevicesId.add(AdRequest.DEVICE_ID_EMULATOR);
         artistAdapterWrapper = new AdmobExpressRecyclerAdapterWrapper(this, "YOUR_RECYCLER_AD_UNIT_ID", Config.testDevicesId, new AdSize(AdSize.FULL_WIDTH, 100));
         artistAdapterWrapper.setAdapter(mArtistListAdapter);
         artistAdapterWrapper.setLimitOfAds(5);

@@ -190,9 +190,7 @@ public class SingleArtistActivity extends BaseActivity {
             if (charSequence != null) {
                 if(!charSequence.equals(" ")){
                     mLyrics.clear();
-                    Lyric lyric;
-                    for(Lyric lyric1 : mLyricsReal){
-                        lyric = lyric1;
+                    for(Lyric lyric : mLyricsReal){
                         if(lyric.getTitle().toLowerCase().contains(charSequence.toString().toLowerCase())){
                             mLyrics.add(lyric);
                         }
@@ -315,7 +313,6 @@ public class SingleArtistActivity extends BaseActivity {
 
 
     private void initLyricsRecyclerViewItems() {
-        String[] testDevices = {AdRequest.DEVICE_ID_EMULATOR};
         lyricsAdapterWrapper =
                 new AdmobExpressRecyclerAdapterWrapper(
                         this,

@@ -8,8 +8,8 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
+import com.welbetro.violettamusica.lebahserver.Config;
 import com.welbetro.violettamusica.lebahserver.adapters.LyricsListAdapter;
 import com.welbetro.violettamusica.lebahserver.models.Lyric;
 
@@ -34,7 +34,7 @@ public class AdmobExpressRecyclerAdapterWrapperTest {
     lyrics.clear();
     addLyrics(rows);
     AdmobExpressRecyclerAdapterWrapper wrapper = new AdmobExpressRecyclerAdapterWrapper(
-        context, "ad-unit", new String[] {AdRequest.DEVICE_ID_EMULATOR});
+        context, "ad-unit", Config.testDevicesId);
     wrapper.setAdapter(lyricsAdapter);
     wrapper.setFirstAdIndex(first);
     wrapper.setNoOfDataBetweenAds(between);
