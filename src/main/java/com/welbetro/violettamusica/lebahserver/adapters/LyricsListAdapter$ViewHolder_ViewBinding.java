@@ -22,6 +22,7 @@ public class LyricsListAdapter$ViewHolder_ViewBinding<T extends LyricsListAdapte
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     target.tvArtist = Utils.findRequiredViewAsType(source, R.id.tvArtist, "field 'tvArtist'", TextView.class);
     target.imgDelete = Utils.findRequiredViewAsType(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tvDelete, "field 'tvDelete'", TextView.class);
     target.rel = Utils.findRequiredViewAsType(source, R.id.relClick, "field 'rel'", RelativeLayout.class);
   }
 
@@ -34,6 +35,7 @@ public class LyricsListAdapter$ViewHolder_ViewBinding<T extends LyricsListAdapte
     target.tvTitle = null;
     target.tvArtist = null;
     target.imgDelete = null;
+    target.tvDelete = null;
     target.rel = null;
 
     this.target = null;

@@ -67,6 +67,7 @@ public class LyricsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     });
 
     holder.imgDelete.setVisibility(deletable ? View.VISIBLE : View.GONE);
+    holder.tvDelete.setVisibility(holder.imgDelete.getVisibility());
     holder.imgDelete.setOnClickListener(!deletable ? null : new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -94,6 +95,7 @@ public class LyricsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @BindView(R.id.tvTitle) public TextView tvTitle;
     @BindView(R.id.tvArtist) public TextView tvArtist;
     @BindView(R.id.imgDelete) public ImageView imgDelete;
+    @BindView(R.id.tvDelete) public TextView tvDelete;
     @BindView(R.id.relClick) public RelativeLayout rel;
 
     public ViewHolder(View itemView) {
